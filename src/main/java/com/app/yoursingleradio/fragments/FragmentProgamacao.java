@@ -1,0 +1,41 @@
+package com.app.yoursingleradio.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.yoursingleradio.R;
+import com.app.yoursingleradio.models.ProgamacaoModel;
+
+/**
+ * Shows one day's schedule as HTML.
+ */
+public class FragmentProgamacao extends Fragment {
+
+    private ProgamacaoModel model = new ProgamacaoModel();
+
+    /**
+     * Only a constructor with an argument exists, so a fragment rebuilt by the system after a
+     * restore cannot be created this way.
+     */
+    public FragmentProgamacao(ProgamacaoModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_progamacao, container, false);
+
+        WebView webView = (WebView) view.findViewById(R.id.webView);
+        String descricao = model.getDescricao();
+        // Any description that contains the word "null", even inside real text, is replaced by the
+        // no-schedule message; a null description throws here.
+        webView.loadDataWithBaseURL(null, descricao.contains("null") ? "Sem Progama\u00e7\u00e3o" : descricao, "text/html", "utf-8", null);
+
+        return view;
+    }
+}
