@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.app.yoursingleradio.BuildConfig;
 import com.app.yoursingleradio.Config;
 import com.app.yoursingleradio.R;
 import com.app.yoursingleradio.fragments.FragmentRadio;
@@ -370,10 +371,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Tries the store app first. If no activity handles market:, it falls back to the
                 // web store page.
                 try {
-                    in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.android.volley"));
+                    in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID));
                     startActivity(in);
                 } catch (ActivityNotFoundException e) {
-                    in = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.android.volley"));
+                    in = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID));
                     startActivity(in);
                 }
                 return true;

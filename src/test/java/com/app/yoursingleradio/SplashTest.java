@@ -1,0 +1,74 @@
+package com.app.yoursingleradio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.yoursingleradio.activities.ActivityPrivacyPolicy;
+import com.app.yoursingleradio.activities.ActivitySplash;
+import com.app.yoursingleradio.activities.MainActivity;
+import com.app.yoursingleradio.activities.MyApplication;
+import com.app.yoursingleradio.utilities.Constant;
+import com.app.yoursingleradio.utilities.Theme;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SplashTest extends PainelTeste {
+
+    @Test
+    public void splashCarregaTemaERadioDoPainelEAbreMain() throws Exception {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        esperar(() -> Constant.itemRadio != null && splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(R.color.colorPrimary2, MyApplication.theme.getPrimaryColor());
+        assertEquals("Rádio Exemplo FM", Constant.itemRadio.getRadio_name());
+        assertEquals(RADIO_URL, Constant.itemRadio.getRadio_url());
+        SharedPreferences salvos = splash.getSharedPreferences("radio", Context.MODE_PRIVATE);
+        assertEquals("Rádio Exemplo FM", salvos.getString("radio_name", null));
+        assertEquals(RADIO_URL, salvos.getString("radio_url", null));
+    }
+
+    @Test
+    public void semRedeMostraWhoopsEOkFechaSplash() {
+        ConnectivityManager cm = (ConnectivityManager) Robolectric.buildActivity(ActivitySplash.class).get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Whoops!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(splash.getString(R.string.dialog_internet_description), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(Constant.itemRadio);
+    }
+
+    @Test
+    public void temaDoPainelColoreATela() {
+        MyApplication.theme = new Theme("tema02");
+        ActivityPrivacyPolicy tela = Robolectric.buildActivity(ActivityPrivacyPolicy.class).setup().get();
+        TypedValue cor = new TypedValue();
+        tela.getTheme().resolveAttribute(R.attr.colorPrimary, cor, true);
+        assertEquals(tela.getColor(R.color.colorPrimary2), cor.data);
+    }
+}
