@@ -66,6 +66,19 @@ public class MainActivityTest extends PainelTeste {
     }
 
     @Test
+    public void linkQueNenhumAppAbreNaoDerrubaOApp() throws Exception {
+        MainActivity main = abrirMain();
+        Menu menu = navegacao(main).getMenu();
+        esperar(() -> menu.size() > 16);
+        shadowOf(main.getApplication()).checkActivities(true);
+        // a JSON null link is kept as the text "null"
+        Config.WHATSAPP_URL = "null";
+        main.onNavigationItemSelected(menu.findItem(R.id.drawer_whatsapp));
+        ((MenuBuilder) menu).performItemAction(menu.getItem(16), 0);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void radioTocaAoAbrirEOBotaoParaETocaDeNovo() throws Exception {
         MainActivity main = abrirMain();
         assertEquals("Rádio Exemplo FM", ((TextView) main.findViewById(R.id.radio_name)).getText().toString());

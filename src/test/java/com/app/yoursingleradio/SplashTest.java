@@ -1,6 +1,7 @@
 package com.app.yoursingleradio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +36,13 @@ public class SplashTest extends PainelTeste {
     @Test
     public void splashCarregaTemaERadioDoPainelEAbreMain() throws Exception {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        esperar(() -> Constant.itemRadio != null && splash.isFinishing());
+        esperar(() -> Constant.itemRadio != null && MyApplication.theme.getPrimaryColor() == R.color.colorPrimary2 && splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // once both the theme and the radio are in, and only once
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(R.color.colorPrimary2, MyApplication.theme.getPrimaryColor());
         assertEquals("Rádio Exemplo FM", Constant.itemRadio.getRadio_name());
         assertEquals(RADIO_URL, Constant.itemRadio.getRadio_url());
@@ -49,11 +52,14 @@ public class SplashTest extends PainelTeste {
     }
 
     @Test
-    public void semRedeMostraWhoopsEOkFechaSplash() {
+    public void semRedeMostraWhoopsEOkFechaSplash() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        // the theme still comes in from the panel; it opens nothing by itself
+        esperar(() -> MyApplication.theme.getPrimaryColor() == R.color.colorPrimary2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(splash.isFinishing());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Whoops!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
@@ -61,6 +67,7 @@ public class SplashTest extends PainelTeste {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(Constant.itemRadio);
     }
 

@@ -23,6 +23,7 @@ import com.app.yoursingleradio.activities.Noticias;
 import com.app.yoursingleradio.activities.Programacao;
 import com.app.yoursingleradio.activities.Promocoes;
 import com.app.yoursingleradio.activities.Tv;
+import com.app.yoursingleradio.adapters.EquipeRvAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.nio.file.Files;
@@ -30,6 +31,7 @@ import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TelasTest extends PainelTeste {
 
@@ -57,10 +59,15 @@ public class TelasTest extends PainelTeste {
         ana.findViewById(R.id.iv_facebook).performClick();
         assertEquals(Uri.parse("https://www.facebook.com/anasouza"), shadowOf(equipe).getNextStartedActivity().getData());
 
-        View carla = linha(lista, 2);
-        assertEquals("Carla Dias", texto(carla, R.id.tv_nome));
+        // a link that no app opens leaves the screen as it is
+        shadowOf(equipe.getApplication()).checkActivities(true);
+        ana.findViewById(R.id.iv_facebook).performClick();
+
+        // scrolled away, Ana's row is bound again to Carla, who has no links
+        ((EquipeRvAdapter) lista.getAdapter()).onBindViewHolder((EquipeRvAdapter.ViewHolder) lista.getChildViewHolder(ana), 2);
+        assertEquals("Carla Dias", texto(ana, R.id.tv_nome));
         for (int icone : new int[]{R.id.iv_facebook, R.id.iv_instagram, R.id.iv_whatsapp}) {
-            assertEquals(View.GONE, carla.findViewById(icone).getVisibility());
+            assertEquals(View.GONE, ana.findViewById(icone).getVisibility());
         }
     }
 
@@ -93,6 +100,15 @@ public class TelasTest extends PainelTeste {
         assertEquals("<p>08h Domingo em Família</p>", html(programacao, 0));
         // the panel's Monday has no schedule ("null")
         assertEquals("Sem Programação", html(programacao, 1));
+    }
+
+    @Test
+    public void programacaoRecriadaMostraOsMesmosDias() throws Exception {
+        ActivityController<Programacao> tela = Robolectric.buildActivity(Programacao.class).setup();
+        esperar(() -> tela.get().getSupportFragmentManager().getFragments().size() == 2);
+        // a rotation: the system rebuilds the day fragments itself
+        tela.recreate();
+        assertEquals("<p>08h Domingo em Família</p>", html(tela.get(), 0));
     }
 
     static String html(Programacao programacao, int aba) {

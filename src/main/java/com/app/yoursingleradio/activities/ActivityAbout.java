@@ -32,6 +32,7 @@ public class ActivityAbout extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private ArrayList<SobreModel> sobreModels = new ArrayList<SobreModel>();
+    private RequestQueue queue;
     Toolbar toolbar;
 
     @Override
@@ -57,8 +58,14 @@ public class ActivityAbout extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void carregarSobre() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         JsonArrayRequest jsArrayRequest = new JsonArrayRequest(Request.Method.GET, "https://radio-panel.example/station/ApiRadio.php?get_sobre=true", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

@@ -34,6 +34,9 @@ public class ActivitySplash extends AppCompatActivity{
 
     SharedPref sharedPref;
     String radio_name,radio_url;
+    // How many of the two loads, theme and radio, have finished.
+    private int carregados;
+    private RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +45,7 @@ public class ActivitySplash extends AppCompatActivity{
 
         sharedPref = new SharedPref(this);
         // The theme request runs at the same time as the radio request below; either one may
-        // finish first and open MainActivity, and each path calls finish().
+        // finish first, and MainActivity opens once both have.
         carregarTema();
         if(Tools.isNetworkActive(this)){
             // The doubled slash comes from joining the panel URL with a path that starts with "/".
@@ -50,13 +53,13 @@ public class ActivitySplash extends AppCompatActivity{
         }else{
             Handler handler = new Handler();
             // With no network, the dialog appears after one second; its OK button closes the app
-            // without opening MainActivity, although the theme request has already been queued.
+            // without opening MainActivity, whatever the theme request that is already queued gives.
             handler.postDelayed(this::showFailedDialog, 1000);
         }
     }
 
     private void carregarTema() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://radio-panel.example/station/ApiRadio.php?get_temas=true" , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -71,29 +74,29 @@ public class ActivitySplash extends AppCompatActivity{
                             MyApplication.theme = new Theme(jo.getString("temas"));
                         }
                     }
-                    Intent intent = new Intent(ActivitySplash.this.getBaseContext(),MainActivity.class);
-                    startActivity(intent);
-                    finish();
+                    openMainActivity();
                 } catch (JSONException e) {
                     // Both failure paths set the default "AppTheme", so MyApplication.theme is
                     // non-null before any screen that calls setTheme opens.
                     MyApplication.theme = new Theme("AppTheme");
                     e.printStackTrace();
-                    Intent intent = new Intent(ActivitySplash.this.getBaseContext(),MainActivity.class);
-                    startActivity(intent);
-                    finish();
+                    openMainActivity();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MyApplication.theme = new Theme("AppTheme");
-                Intent intent = new Intent(ActivitySplash.this.getBaseContext(),MainActivity.class);
-                startActivity(intent);
-                finish();
+                openMainActivity();
             }
         });
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     private void showFailedDialog() {
@@ -154,6 +157,9 @@ public class ActivitySplash extends AppCompatActivity{
     }
 
     public void openMainActivity() {
+        if (++carregados < 2) {
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
         finish();

@@ -41,6 +41,7 @@ public class Equipe extends AppCompatActivity{
     private ProgressBar pg;
     private TextView tv;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RequestQueue queue;
     Toolbar toolbar;
 
     @Override
@@ -65,6 +66,7 @@ public class Equipe extends AppCompatActivity{
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
         my_recycler_view.setHasFixedSize(true);
 
+        queue = Volley.newRequestQueue(this);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
         mSwipeRefreshLayout.setOnRefreshListener(
             new SwipeRefreshLayout.OnRefreshListener() {
@@ -85,9 +87,13 @@ public class Equipe extends AppCompatActivity{
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void carregarLista() {
-        // A new request queue is created on every load, including each refresh.
-        RequestQueue queue = Volley.newRequestQueue(this);
         // The refresh spinner is stopped straight away rather than when the reply arrives; the
         // ProgressBar is what shows loading, but only on the first load, since nothing makes it
         // visible again.
@@ -103,16 +109,15 @@ public class Equipe extends AppCompatActivity{
                     for(int i=0;i<response.length();i++) {
                         JSONObject jsonObject= response.getJSONObject(i);
                         EquipeModel post=new EquipeModel();
-                        // getString throws when a key is missing, and the catch below then skips
-                        // the remaining items; the items added so far are still not shown, and pg
-                        // stays visible.
-                        post.setNome(jsonObject.getString("nome"));
-                        post.setPrograma(jsonObject.getString("programa"));
-                        post.setFacebook(jsonObject.getString("facebook"));
-                        post.setInstagram(jsonObject.getString("instagram"));
-                        post.setWhatsapp(jsonObject.getString("whatsapp"));
-                        post.setDescricao(jsonObject.getString("descricao"));
-                        post.setImg_equipe(jsonObject.getString("img_equipe"));
+                        // optString gives an empty text for a missing key, so the member is
+                        // still listed, without that field.
+                        post.setNome(jsonObject.optString("nome"));
+                        post.setPrograma(jsonObject.optString("programa"));
+                        post.setFacebook(jsonObject.optString("facebook"));
+                        post.setInstagram(jsonObject.optString("instagram"));
+                        post.setWhatsapp(jsonObject.optString("whatsapp"));
+                        post.setDescricao(jsonObject.optString("descricao"));
+                        post.setImg_equipe(jsonObject.optString("img_equipe"));
 
                         equipeModels.add(post);
                     }

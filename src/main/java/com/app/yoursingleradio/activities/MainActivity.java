@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private OnBackClickListener onBackClickListener;
     private static int selectedIndex;
     private RoundedImageView iv_header;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MyApplication.theme.setTheme(MainActivity.this);
         setContentView(R.layout.activity_main);
 
+        queue = Volley.newRequestQueue(getApplicationContext());
         // The three loaders below run asynchronously, so the drawer items and header logo appear
         // only when their responses arrive. Any of them may arrive first.
         adicionarMenu();
@@ -204,8 +206,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return params;
             }
         };
-        // A new request queue is created on every call rather than shared.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     private void adicionarMenu() {
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         Intent purchaseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(purchaseIntent);
+                        abrirLink(purchaseIntent);
                         // Returning false lets the click continue to the navigation listener after
                         // the browser intent has started.
                         return false;
@@ -279,7 +280,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
         );
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
     }
 
@@ -313,8 +313,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
         );
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
+    }
+
+    /** Opens a panel link; one that no installed app can open is skipped. */
+    private void abrirLink(Intent in) {
+        try {
+            startActivity(in);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override
@@ -390,19 +404,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // enabled. Otherwise the item is hidden and cannot be tapped.
             case R.id.drawer_whatsapp:
                 in = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.WHATSAPP_URL));
-                startActivity(in);
+                abrirLink(in);
                 return true;
             case R.id.drawer_facebook:
                 in = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.FACEBOOK_URL));
-                startActivity(in);
+                abrirLink(in);
                 return true;
             case R.id.drawer_instagam:
                 in = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.INSTAGRAM_URL));
-                startActivity(in);
+                abrirLink(in);
                 return true;
             case R.id.drawer_twitter:
                 in = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.TWITTER_URL));
-                startActivity(in);
+                abrirLink(in);
                 return true;
             case R.id.drawer_tv:
                 // Audio playback is stopped before the TV screen opens, so both do not play at
@@ -420,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             case R.id.drawer_site:
                 in = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.SITE_URL));
-                startActivity(in);
+                abrirLink(in);
                 return true;
             default:
                 return false;

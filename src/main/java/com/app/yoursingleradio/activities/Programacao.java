@@ -36,6 +36,7 @@ public class Programacao extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private TextView tv;
+    private RequestQueue queue;
     Toolbar toolbar;
 
     @Override
@@ -62,8 +63,14 @@ public class Programacao extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void carregarProgramacao() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         JsonArrayRequest jsArrayRequest = new JsonArrayRequest(Request.Method.GET, "https://radio-panel.example/station/ApiRadio.php?get_programacao=true", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

@@ -1,5 +1,6 @@
 package com.app.yoursingleradio.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,8 +53,8 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
         Picasso.get().load("https://radio-host.example/app/upload/img_equipe/"+equipe.getImg_equipe()).into(holder.iv_foto);
 
 
-        // A null link throws here. The icon is only shown, never hidden, so a recycled row keeps
-        // the icon and listener of an earlier member when this one has no link.
+        // A null link throws here. A member without the link hides the icon, so a recycled row
+        // keeps no icon of an earlier member.
         if(equipe.getFacebook().length() >0) {
             holder.iv_facebook.setVisibility(View.VISIBLE);
             holder.iv_facebook.setOnClickListener(new View.OnClickListener() {
@@ -63,9 +64,15 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Starting an activity from a non-activity context needs
                     // FLAG_ACTIVITY_NEW_TASK, which is not set here.
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
+        } else {
+            holder.iv_facebook.setVisibility(View.GONE);
         }
 
         if(equipe.getInstagram().length() >0){
@@ -76,9 +83,15 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
 
                     Uri uri = Uri.parse(equipe.getInstagram());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
+        } else {
+            holder.iv_instagram.setVisibility(View.GONE);
         }
 
         if(equipe.getWhatsapp().length() >0){
@@ -88,9 +101,15 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
                 public void onClick(View v) {
                     Uri uri = Uri.parse(equipe.getWhatsapp());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
+        } else {
+            holder.iv_whatsapp.setVisibility(View.GONE);
         }
 
     }

@@ -19,11 +19,17 @@ public class FragmentProgamacao extends Fragment {
     private ProgamacaoModel model = new ProgamacaoModel();
 
     /**
-     * Only a constructor with an argument exists, so a fragment rebuilt by the system after a
-     * restore cannot be created this way.
+     * The system rebuilds the fragment after a restore with this constructor; its description then
+     * comes from the arguments.
      */
+    public FragmentProgamacao() {
+    }
+
     public FragmentProgamacao(ProgamacaoModel model) {
         this.model = model;
+        Bundle arguments = new Bundle();
+        arguments.putString("descricao", model.getDescricao());
+        setArguments(arguments);
     }
 
     @Override
@@ -31,6 +37,9 @@ public class FragmentProgamacao extends Fragment {
         View view = inflater.inflate(R.layout.fragment_progamacao, container, false);
 
         WebView webView = (WebView) view.findViewById(R.id.webView);
+        if (getArguments() != null) {
+            model.setDescricao(getArguments().getString("descricao"));
+        }
         String descricao = model.getDescricao();
         // Any description that contains the word "null", even inside real text, is replaced by the
         // no-schedule message; a null description throws here.
