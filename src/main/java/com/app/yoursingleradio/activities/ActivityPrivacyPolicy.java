@@ -27,13 +27,13 @@ public class ActivityPrivacyPolicy extends AppCompatActivity {
         MyApplication.theme.setTheme(this);
         setContentView(R.layout.activity_webview);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(titulo);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside the screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

@@ -116,8 +116,7 @@ public class ActivitySplash extends AppCompatActivity{
 
         @Override
         protected String doInBackground(String... params) {
-            String res = Tools.getJSONString(params[0]);
-            return res;
+            return Tools.getJSONString(params[0]);
         }
 
         @Override

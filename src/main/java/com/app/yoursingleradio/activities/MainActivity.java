@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The requests started above use navigationView and iv_header in their callbacks. This
         // works only because Volley delivers responses on the main thread, which happens after
         // onCreate has returned and these fields are set.
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         View headerView = navigationView.getHeaderView(0);
-        iv_header = (RoundedImageView) headerView.findViewById(R.id.imageView);
+        iv_header = headerView.findViewById(R.id.imageView);
         iv_header.setCornerRadius(0f);
         iv_header.setBorderWidth(0f);
         iv_header.setOval(true);
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void adicionarMenu() {
-        LinearLayout footerLinearLayout = (LinearLayout) findViewById(R.id.footer_menu_drawer);
+        LinearLayout footerLinearLayout = findViewById(R.id.footer_menu_drawer);
     }
 
     /**
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

@@ -45,15 +45,15 @@ public class Programacao extends AppCompatActivity {
         MyApplication.theme.setTheme(this);
         setContentView(R.layout.activity_programacao);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Programação");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tv = (TextView) findViewById(R.id.tv);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        tv = findViewById(R.id.tv);
         carregarProgramacao();
     }
 

@@ -27,7 +27,7 @@ public class Tv extends AppCompatActivity {
         MyApplication.theme.setTheme(this);
         setContentView(R.layout.activity_tv);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("TV");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -35,12 +35,12 @@ public class Tv extends AppCompatActivity {
 
         // An empty Config.TV_URL means the panel gave no link.
         if (Config.TV_URL.isEmpty()) {
-            TextView tv = (TextView) findViewById(R.id.tv);
+            TextView tv = findViewById(R.id.tv);
             tv.setVisibility(View.VISIBLE);
             tv.setText("Nenhum link de TV disponível");
             return;
         }
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(Config.TV_URL));
         videoView.start();

@@ -129,12 +129,12 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            iv_facebook =(ImageView) v.findViewById(R.id.iv_facebook);
-            iv_instagram =(ImageView) v.findViewById(R.id.iv_instagram);
-            iv_whatsapp =(ImageView) v.findViewById(R.id.iv_whatsapp);
-            iv_foto =(ImageView) v.findViewById(R.id.iv_foto);
-            tv_nome =(TextView) v.findViewById(R.id.tv_nome);
-            tv_programa =(TextView) v.findViewById(R.id.tv_programa);
+            iv_facebook = v.findViewById(R.id.iv_facebook);
+            iv_instagram = v.findViewById(R.id.iv_instagram);
+            iv_whatsapp = v.findViewById(R.id.iv_whatsapp);
+            iv_foto = v.findViewById(R.id.iv_foto);
+            tv_nome = v.findViewById(R.id.tv_nome);
+            tv_programa = v.findViewById(R.id.tv_programa);
 
         }
     }

@@ -34,29 +34,22 @@ public class ProgamacaoTabAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 // Example: position 0 reads index 6, position 3 reads index 2.
-                FragmentProgamacao fragmentProgamacao0 = new FragmentProgamacao(progamacaoModels.get(6));
-                return fragmentProgamacao0;
+                return new FragmentProgamacao(progamacaoModels.get(6));
 
             case 1:
-                FragmentProgamacao fragmentProgamacao1 = new FragmentProgamacao(progamacaoModels.get(0));
-                return fragmentProgamacao1;
+                return new FragmentProgamacao(progamacaoModels.get(0));
 
             case 2:
-                FragmentProgamacao fragmentProgamacao2 = new FragmentProgamacao(progamacaoModels.get(1));
-                return fragmentProgamacao2;
+                return new FragmentProgamacao(progamacaoModels.get(1));
 
             case 3:
-                FragmentProgamacao fragmentProgamacao3 = new FragmentProgamacao(progamacaoModels.get(2));
-                return fragmentProgamacao3;
+                return new FragmentProgamacao(progamacaoModels.get(2));
             case 4:
-                FragmentProgamacao fragmentProgamacao4 = new FragmentProgamacao(progamacaoModels.get(3));
-                return fragmentProgamacao4;
+                return new FragmentProgamacao(progamacaoModels.get(3));
             case 5:
-                FragmentProgamacao fragmentProgamacao5 = new FragmentProgamacao(progamacaoModels.get(4));
-                return fragmentProgamacao5;
+                return new FragmentProgamacao(progamacaoModels.get(4));
             case 6:
-                FragmentProgamacao fragmentProgamacao6 = new FragmentProgamacao(progamacaoModels.get(5));
-                return fragmentProgamacao6;
+                return new FragmentProgamacao(progamacaoModels.get(5));
             default:
                 return null;
         }

@@ -71,12 +71,12 @@ public class SobreRvAdapter extends RecyclerView.Adapter<SobreRvAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            nome =(TextView) v.findViewById(R.id.tv_nome);
-            versao =(TextView) v.findViewById(R.id.tv_versao);
-            desenvolvedor =(TextView) v.findViewById(R.id.text_company);
-            site =(TextView) v.findViewById(R.id.text_website);
-            contato =(TextView) v.findViewById(R.id.text_contact);
-            webView =(WebView) v.findViewById(R.id.webView);
+            nome = v.findViewById(R.id.tv_nome);
+            versao = v.findViewById(R.id.tv_versao);
+            desenvolvedor = v.findViewById(R.id.text_company);
+            site = v.findViewById(R.id.text_website);
+            contato = v.findViewById(R.id.text_contact);
+            webView = v.findViewById(R.id.webView);
 
         }
     }

@@ -36,7 +36,7 @@ public class FragmentProgamacao extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_progamacao, container, false);
 
-        WebView webView = (WebView) view.findViewById(R.id.webView);
+        WebView webView = view.findViewById(R.id.webView);
         if (getArguments() != null) {
             model.setDescricao(getArguments().getString("descricao"));
         }

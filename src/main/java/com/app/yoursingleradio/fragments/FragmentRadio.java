@@ -33,13 +33,13 @@ public class FragmentRadio extends Fragment implements MainActivity.OnBackClickL
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
 
         MainActivity mainActivity = (MainActivity) getActivity();
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         mainActivity.setupNavigationDrawer(toolbar);
         mainActivity.setOnBackClickListener(this);
 
-        TextView radio_name = (TextView) view.findViewById(R.id.radio_name);
-        btn_play = (Button) view.findViewById(R.id.btn_play);
+        TextView radio_name = view.findViewById(R.id.radio_name);
+        btn_play = view.findViewById(R.id.btn_play);
         radioManager = RadioManager.with();
 
         // Constant.itemRadio stays null when the panel gave no radio.
