@@ -108,18 +108,18 @@ public class Equipe extends AppCompatActivity{
                 try {
                     for(int i=0;i<response.length();i++) {
                         JSONObject jsonObject= response.getJSONObject(i);
-                        EquipeModel post=new EquipeModel();
+                        EquipeModel membro=new EquipeModel();
                         // optString gives an empty text for a missing key, so the member is
                         // still listed, without that field.
-                        post.setNome(jsonObject.optString("nome"));
-                        post.setPrograma(jsonObject.optString("programa"));
-                        post.setFacebook(jsonObject.optString("facebook"));
-                        post.setInstagram(jsonObject.optString("instagram"));
-                        post.setWhatsapp(jsonObject.optString("whatsapp"));
-                        post.setDescricao(jsonObject.optString("descricao"));
-                        post.setImg_equipe(jsonObject.optString("img_equipe"));
+                        membro.setNome(jsonObject.optString("nome"));
+                        membro.setPrograma(jsonObject.optString("programa"));
+                        membro.setFacebook(jsonObject.optString("facebook"));
+                        membro.setInstagram(jsonObject.optString("instagram"));
+                        membro.setWhatsapp(jsonObject.optString("whatsapp"));
+                        membro.setDescricao(jsonObject.optString("descricao"));
+                        membro.setImg_equipe(jsonObject.optString("img_equipe"));
 
-                        equipeModels.add(post);
+                        equipeModels.add(membro);
                     }
                     pg.setVisibility(View.GONE);
 

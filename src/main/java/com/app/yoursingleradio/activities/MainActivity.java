@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adicionarMenu();
         carregarMenuDrawer();
         carregarMenu();
-        carregarlogo();
+        carregarLogo();
 
         // The requests started above use navigationView and iv_header in their callbacks. This
         // works only because Volley delivers responses on the main thread, which happens after
@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (savedInstanceState != null) {
             // selectedIndex is static and is only ever set to COLLAPSING_TOOLBAR, so this always
             // checks the first menu item.
-            MenuItem selecItem = navigationView.getMenu().getItem(savedInstanceState.getInt(SELECTED_TAG));
-            selecItem.setChecked(true);
+            MenuItem selectedItem = navigationView.getMenu().getItem(savedInstanceState.getInt(SELECTED_TAG));
+            selectedItem.setChecked(true);
         } else {
             selectedIndex = COLLAPSING_TOOLBAR;
             getSupportFragmentManager().beginTransaction()
@@ -230,8 +230,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         .setIcon(resource).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        Intent purchaseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        abrirLink(purchaseIntent);
+                        Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        abrirLink(linkIntent);
                         // Returning false lets the click continue to the navigation listener after
                         // the browser intent has started.
                         return false;
@@ -250,11 +250,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(String response) {
                 Log.e("livro", response);
-                JSONArray rrayObj;
+                JSONArray arrayObj;
                 try {
-                    rrayObj = new JSONArray(response);
-                    for (int i = 0; i < rrayObj.length(); i++) {
-                        JSONObject obj = rrayObj.getJSONObject(i);
+                    arrayObj = new JSONArray(response);
+                    for (int i = 0; i < arrayObj.length(); i++) {
+                        JSONObject obj = arrayObj.getJSONObject(i);
                         String status = obj.getString("status");
                         // Unlike carregarMenu, this compares with "ativo" and is case-sensitive.
                         if (status.equals("ativo")) {
@@ -265,8 +265,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             String icone_menu = obj.getString("icone_menu");
                             // The icon is loaded from the upload folder; for example, "a.png"
                             // becomes ".../upload/icone_menu/a.png".
-                            String s = "https://radio-panel.example/app/upload/icone_menu/" + icone_menu;
-                            addNewItemMenu(url, title, s);
+                            String iconeUrl = "https://radio-panel.example/app/upload/icone_menu/" + icone_menu;
+                            addNewItemMenu(url, title, iconeUrl);
                         }
                     }
                 } catch (JSONException e) {
@@ -287,16 +287,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Replaces the drawer header image with the radio logo. If radio_image is absent, the layout
      * image stays.
      */
-    private void carregarlogo() {
+    private void carregarLogo() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://radio-panel.example/app/ApiRadio.php?get_radio=true", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("livro", response);
-                JSONArray rrayObj;
+                JSONArray arrayObj;
                 try {
-                    rrayObj = new JSONArray(response);
+                    arrayObj = new JSONArray(response);
                     // Only the first radio in the response is used.
-                    JSONObject obj = rrayObj.getJSONObject(0);
+                    JSONObject obj = arrayObj.getJSONObject(0);
                     if (obj.has("radio_image")) {
                         Picasso.get()
                                 .load("https://radio-panel.example/app/upload/" + obj.getString("radio_image"))
