@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Glide.with(MainActivity.this).load(img).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // Every dynamic item uses group 0, id 0 and order 0, so onNavigationItemSelected
+                // Every dynamic item has group, id and order Menu.NONE, so onNavigationItemSelected
                 // cannot tell them apart. They fall to the default branch there.
-                navigation_menu.add(0, 0, 0, title)
+                navigation_menu.add(Menu.NONE, Menu.NONE, Menu.NONE, title)
                         .setIcon(resource).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
