@@ -43,7 +43,7 @@ public class FragmentProgamacao extends Fragment {
         String descricao = model.getDescricao();
         // Any description that contains the word "null", even inside real text, is replaced by the
         // no-schedule message; a null description throws here.
-        webView.loadDataWithBaseURL(null, descricao.contains("null") ? "Sem Programa\u00e7\u00e3o" : descricao, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, descricao.contains("null") ? "Sem Programação" : descricao, "text/html", "utf-8", null);
 
         return view;
     }
